@@ -2,6 +2,8 @@ package buildx.hideandseek.strategy;
 
 import buildx.hideandseek.EncapsulatedGraph;
 
+import java.util.ArrayList;
+
 import org.graphstream.graph.Edge;
 import org.graphstream.graph.Node;
 
@@ -14,7 +16,17 @@ public final class RandomWalk
 
 	protected RandomWalk()
 	{
+		graph = new EncapsulatedGraph("Sample Player");
+		while (!graph.found())
+		{
+			// Move along a random edge of the current node.
+			final ArrayList<Edge> connectedEdges = graph.edgesOfCurrentNode();
+			graph.moveToNewNode(edgeToTarget(connectedEdges.get((int) (Math.random() * connectedEdges.size()))));
+			System.out.println(graph.getPath());
+		}
+		System.out.println("Found in: " + graph.getCurrentNode());
 
+		graph.sendPath();
 	}
 
 	/**

@@ -24,6 +24,11 @@ public class StrategyTest {
 		assertFoundAndUploaded(DepthFirstSearch::new);
 	}
 	
+	@Test
+	public void randomWalkFindsTheHiderAndUploadsItsPath() throws Exception {
+		assertFoundAndUploaded(RandomWalk::new);
+	}
+	
 	private static void assertFoundAndUploaded(Runnable strategy) throws Exception {
 		List<String> uploads = new ArrayList<String>();
 		HttpServer server = TestServer.start(200, uploads);
