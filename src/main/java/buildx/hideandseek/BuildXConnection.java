@@ -56,7 +56,7 @@ public final class BuildXConnection {
       		// Reading the response code is what completes the request; without it the POST may
       		// never be sent.
       		int responseCode = con.getResponseCode();
-      		if (responseCode != 200)
+      		if (responseCode != HttpURLConnection.HTTP_OK)
       			System.err.println("Response Error Code: " + responseCode);
         } catch (MalformedURLException e) {
             e.printStackTrace();
